@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the readings of one section, with up to NUMBER_OF_ADS native ads mixed in. The item list
  * therefore holds both Section and UnifiedNativeAd objects.
  */
-public class LecturasActivity extends AppCompatActivity implements MyAdapter2.ListenerRecycler2 {
+public class LecturasActivity extends AppCompatActivity implements GeneralActivityAdapter.ListenerRecyclerActivityAdapter {
 
     private RecyclerView recyclerView2;
     private LinearLayoutManager linearLayoutManager2;
@@ -48,7 +48,7 @@ public class LecturasActivity extends AppCompatActivity implements MyAdapter2.Li
         setContentView(R.layout.activity_lecturas);
 
         progressBar = findViewById(R.id.progress_bar);
-        // The bar starts visible and is handed to MyAdapter2 together with the list.
+        // The bar starts visible and is handed to GeneralActivityAdapter together with the list.
         progressBar.setVisibility(View.VISIBLE);
 
         extras = getIntent().getExtras();
@@ -136,7 +136,7 @@ public class LecturasActivity extends AppCompatActivity implements MyAdapter2.Li
      */
     private void loadMenu() {
         //Pasamos las views a mi adaptador
-        MyAdapter2 myAdapter=new MyAdapter2(this, recyclerViewItems,this,progressBar);
+        GeneralActivityAdapter myAdapter=new GeneralActivityAdapter(this, recyclerViewItems,this,progressBar);
         //mostramos adaptador en el recycler
         recyclerView2.setAdapter(myAdapter);
         recyclerView2.setVisibility(View.VISIBLE);
