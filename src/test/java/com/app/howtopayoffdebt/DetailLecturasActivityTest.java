@@ -38,7 +38,7 @@ public class DetailLecturasActivityTest {
     }
 
     /** Opens the reading at a row of a section's list as LecturasActivity's row tap does. */
-    private static DetailLecturasActivity open(int section, int position) {
+    private static DetailLecturasActivity open(int section, int position) throws Exception {
         LecturasActivity lecturas = LecturasActivityTest.open(section);
         LecturasActivityTest.row(lecturas, position).performClick();
         Intent intent = shadowOf(lecturas).getNextStartedActivity();
@@ -71,7 +71,7 @@ public class DetailLecturasActivityTest {
     }
 
     @Test
-    public void backStepsThroughHistoryThenClosesShowingTheInterstitialOnlyFromPositionOne() {
+    public void backStepsThroughHistoryThenClosesShowingTheInterstitialOnlyFromPositionOne() throws Exception {
         DetailLecturasActivity detail = open(0, 1);
         WebView webView = detail.findViewById(R.id.webView);
         // The page opened, then a link followed from it.

@@ -30,14 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    private SharedPreferences prefs(String name) {
-        return app.getSharedPreferences(name, Context.MODE_PRIVATE);
+    private static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /** Starts HomeActivity from the launcher with the notice already accepted. */
-    private HomeActivity launchAccepted() throws Exception {
+    static HomeActivity launchAccepted() throws Exception {
         prefs("Nombre").edit().putBoolean("dialogShown", true).commit();
         return AppStart.launch();
     }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +36,8 @@ public class LecturasActivityTest {
     }
 
     /** Starts LecturasActivity as HomeActivity's grid tile does, and lays its whole list out. */
-    static LecturasActivity open(int section) {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("Nombre", Context.MODE_PRIVATE).edit().putBoolean("dialogShown", true).commit();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    static LecturasActivity open(int section) throws Exception {
+        HomeActivity home = HomeActivityTest.launchAccepted();
         home.onClickElement(section);
         Intent intent = shadowOf(home).getNextStartedActivity();
         LecturasActivity lecturas = Robolectric.buildActivity(LecturasActivity.class, intent).setup().get();
@@ -78,7 +75,7 @@ public class LecturasActivityTest {
     }
 
     @Test
-    public void eachSectionListsItsReadingsInOrderWithTheAdsWhereInsertAdsPutsThem() {
+    public void eachSectionListsItsReadingsInOrderWithTheAdsWhereInsertAdsPutsThem() throws Exception {
         for (int section = 0; section < 6; section++) {
             LecturasActivity lecturas = open(section);
             List<String> rows = rows(lecturas);
@@ -91,7 +88,7 @@ public class LecturasActivityTest {
     }
 
     @Test
-    public void adRowShowsHeadlineBodyAndActionAndHidesAbsentAssets() {
+    public void adRowShowsHeadlineBodyAndActionAndHidesAbsentAssets() throws Exception {
         RecyclerView list = open(0).findViewById(R.id.recycler_view2);
         assertTrue(list.findViewHolderForAdapterPosition(2) instanceof UnifiedNativeAdViewHolder);
         UnifiedNativeAdView ad = (UnifiedNativeAdView) list.findViewHolderForAdapterPosition(2).itemView;
@@ -106,7 +103,7 @@ public class LecturasActivityTest {
     }
 
     @Test
-    public void failedAdLoadListsTheReadingsAlone() {
+    public void failedAdLoadListsTheReadingsAlone() throws Exception {
         MobileAds.setNoFill(true);
         LecturasActivity lecturas = open(2);
         assertEquals(readings(lecturas, 2), rows(lecturas));
@@ -114,7 +111,7 @@ public class LecturasActivityTest {
     }
 
     @Test
-    public void tappingAReadingOpensItsPageWithTheMixedListPositionAndSection() {
+    public void tappingAReadingOpensItsPageWithTheMixedListPositionAndSection() throws Exception {
         LecturasActivity lecturas = open(2);
         row(lecturas, 7).performClick();
         Intent intent = shadowOf(lecturas).getNextStartedActivity();
