@@ -1,5 +1,6 @@
 package com.app.howtopayoffdebt;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -130,13 +131,17 @@ public class HomeActivity extends AppCompatActivity implements MyAdapter.Listene
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                // The rating is a float, so only exactly 4.0 or 5.0 opens the store. Lower ratings
-                // leave the dialog open, and this path does not change the counter.
+                // The rating is a float, so only exactly 4.0 or 5.0 opens the store and stops the
+                // prompt like "don't ask again". Lower ratings leave the dialog open.
                 if (rating == 4 || rating == 5){
-                    // The market: scheme needs an installed app that handles it; otherwise
-                    // startActivity throws ActivityNotFoundException.
+                    getSharedPreferences("Rate", Context.MODE_PRIVATE).edit().putInt("numberTimes",1000).apply();
+                    // Without an app for the market: scheme the store page opens in the browser.
                     Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getApplicationContext().getPackageName()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName())));
+                    }
                     alertDialog.dismiss();
                 }
             }
@@ -214,7 +219,11 @@ public class HomeActivity extends AppCompatActivity implements MyAdapter.Listene
                 break;
             case 6: //Valorar la app
                 Intent intent7=new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getApplicationContext().getPackageName()));
-                startActivity(intent7);
+                try {
+                    startActivity(intent7);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName())));
+                }
                 break;
             case 7:
                 Intent i8 = new Intent("android.intent.action.SEND");

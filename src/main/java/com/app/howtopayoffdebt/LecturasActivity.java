@@ -143,6 +143,14 @@ public class LecturasActivity extends AppCompatActivity implements GeneralActivi
     }
 
     @Override
+    protected void onDestroy() {
+        for (UnifiedNativeAd ad : nativeAds) {
+            ad.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClickElement(int position) {
         Intent intent=new Intent(LecturasActivity.this,DetailLecturasActivity.class);
         intent.putExtra("position",position);

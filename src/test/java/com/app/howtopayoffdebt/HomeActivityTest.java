@@ -11,6 +11,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -118,6 +121,24 @@ public class HomeActivityTest {
         ratingBar.setRating(4);
         assertEquals("market://details?id=com.app.howtopayoffdebt", shadowOf(home).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void withoutAStoreAppTheStarsAndTheRateTileOpenTheStorePageInTheBrowser() throws Exception {
+        HomeActivity home = launchAccepted();
+        shadowOf(home.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.app.howtopayoffdebt"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(web, browser);
+
+        home.showRateDialog();
+        ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar)).setRating(5);
+        assertEquals(web.getDataString(), shadowOf(home).getNextStartedActivity().getDataString());
+        cell(home, 6).performClick();
+        assertEquals(web.getDataString(), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -55,4 +55,8 @@ public class UnifiedNativeAd {
     public MediaContent getMediaContent() {
         return null;
     }
+
+    /** The stand-in ad holds no resources, so there is nothing to release. */
+    public void destroy() {
+    }
 }
