@@ -135,13 +135,7 @@ public class HomeActivity extends AppCompatActivity implements MyAdapter.Listene
                 // prompt like "don't ask again". Lower ratings leave the dialog open.
                 if (rating == 4 || rating == 5){
                     getSharedPreferences("Rate", Context.MODE_PRIVATE).edit().putInt("numberTimes",1000).apply();
-                    // Without an app for the market: scheme the store page opens in the browser.
-                    Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getApplicationContext().getPackageName()));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName())));
-                    }
+                    openStore();
                     alertDialog.dismiss();
                 }
             }
@@ -173,6 +167,17 @@ public class HomeActivity extends AppCompatActivity implements MyAdapter.Listene
             }
         });
         alertDialog.show();
+    }
+    /**
+     * Opens the app's store page, in the browser when no app handles the market: scheme.
+     */
+    private void openStore(){
+        Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getApplicationContext().getPackageName()));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName())));
+        }
     }
     @Override
     public void onClickElement(int position) {
@@ -218,12 +223,7 @@ public class HomeActivity extends AppCompatActivity implements MyAdapter.Listene
                 Toast.makeText(this, getResources().getString(R.string.loading),Toast.LENGTH_LONG).show();
                 break;
             case 6: //Valorar la app
-                Intent intent7=new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getApplicationContext().getPackageName()));
-                try {
-                    startActivity(intent7);
-                } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getApplicationContext().getPackageName())));
-                }
+                openStore();
                 break;
             case 7:
                 Intent i8 = new Intent("android.intent.action.SEND");
