@@ -226,11 +226,11 @@ public class HomeActivity extends AppCompatActivity implements MyAdapter.Listene
                 openStore();
                 break;
             case 7:
-                Intent i8 = new Intent("android.intent.action.SEND");
-                i8.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 // The share text is joined directly to the URL with no separator in between.
-                i8.putExtra("android.intent.extra.TEXT",(getResources().getString(R.string.share_text)+"https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName()));
-                startActivity(Intent.createChooser(i8, "Share via"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT,getResources().getString(R.string.share_text)+"https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
                 break;
         }
     }
