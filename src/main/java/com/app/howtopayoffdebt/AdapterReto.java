@@ -45,8 +45,8 @@ public class AdapterReto extends RecyclerView.Adapter<AdapterReto.MyViewHolder> 
 
         public MyViewHolder(View view, ListenerRecycler listenerRecycler) {
             super(view);
-            this.textView = (TextView) view.findViewById(R.id.card_texview);
-            this.imageView = (ImageView) view.findViewById(R.id.card_imageview);
+            this.textView = view.findViewById(R.id.card_texview);
+            this.imageView = view.findViewById(R.id.card_imageview);
             this.listenerRecycler = listenerRecycler;
             view.setOnClickListener(this);
         }

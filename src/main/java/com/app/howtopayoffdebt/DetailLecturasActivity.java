@@ -316,7 +316,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // Returning false makes the WebView load every link itself rather than handing it to
             // another app.
-            return (false);
+            return false;
         }
 
         @Override

@@ -54,8 +54,8 @@ public class GeneralActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public GeneralViewHolder(View view, ListenerRecyclerActivityAdapter listenerRecycler) {
             super(view);
-            this.textView2 = (TextView) view.findViewById(R.id.card_texview2);
-            this.imageView2 = (ImageView) view.findViewById(R.id.card_imageview2);
+            this.textView2 = view.findViewById(R.id.card_texview2);
+            this.imageView2 = view.findViewById(R.id.card_imageview2);
             this.listenerRecycler = listenerRecycler;
 
 

@@ -73,7 +73,7 @@ public class HomeActivity extends AppCompatActivity implements MyAdapter.Listene
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //Recyclerview
-        recyclerView=(RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView=findViewById(R.id.recycler_view);
         // Only the RecyclerView's own size is fixed here; the list always holds the eight items
         // added below.
         recyclerView.setHasFixedSize(true);

@@ -63,7 +63,7 @@ public class LecturasActivity extends AppCompatActivity implements GeneralActivi
                     }
                 });
 
-        recyclerView2=(RecyclerView)findViewById(R.id.recycler_view2);
+        recyclerView2=findViewById(R.id.recycler_view2);
 
         linearLayoutManager2=new LinearLayoutManager(this);
         recyclerView2.setLayoutManager(linearLayoutManager2);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
@@ -25,7 +24,7 @@ public class UnifiedNativeAdViewHolder extends RecyclerView.ViewHolder {
         adView.setStarRatingView(view.findViewById(R.id.ad_stars));
         adView.setStoreView(view.findViewById(R.id.ad_store));
         adView.setAdvertiserView(view.findViewById(R.id.ad_advertiser));
-        adView.setMediaView((MediaView) view.findViewById(R.id.ad_media));
+        adView.setMediaView(view.findViewById(R.id.ad_media));
     }
 
     public UnifiedNativeAdView getAdView() {
