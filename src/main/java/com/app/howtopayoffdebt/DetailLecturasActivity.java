@@ -61,10 +61,10 @@ public class DetailLecturasActivity extends AppCompatActivity {
         extras = getIntent().getExtras();
         option = extras.getInt("position");
         optionActivity = extras.getInt("section");
-        String aux = selectOption(option);
+        String url = selectOption(option);
         // Creating the Callback shows the progress bar at once; onPageFinished hides it again.
         webView.setWebViewClient(new Callback(progressBar));
-        webView.loadUrl(aux);
+        webView.loadUrl(url);
         WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
@@ -76,17 +76,17 @@ public class DetailLecturasActivity extends AppCompatActivity {
      * Only the two-letter language code matters: "es" gets the Spanish pages, and every other
      * language, including "en", gets the English ones.
      */
-    private String selectOption(int optionAux) {
+    private String selectOption(int position) {
         Toast.makeText(this, "miraaa" + Locale.getDefault().getDisplayLanguage(), Toast.LENGTH_SHORT).show();
         String language = Locale.getDefault().getLanguage();
 
         switch (language) {
             case "es":
-                return selectSpanishUrl(optionAux);
+                return selectSpanishUrl(position);
             case "en":
-                return selectEnglishUrl(optionAux);
+                return selectEnglishUrl(position);
             default:
-                return selectEnglishUrl(optionAux);
+                return selectEnglishUrl(position);
         }
 
     }
@@ -99,10 +99,10 @@ public class DetailLecturasActivity extends AppCompatActivity {
      * with position 7 gives 3_6.html. An unknown section gives 1_1.html. Keep this table in step
      * with selectEnglishUrl.
      */
-    public String selectSpanishUrl(int optionAux) {
+    public String selectSpanishUrl(int position) {
         switch (optionActivity) {
             case 0:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/1_2.html";
 
@@ -116,7 +116,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
                         return "file:///android_asset/1_1.html";
                 }
             case 1:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/2_2.html";
 
@@ -130,7 +130,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
                         return "file:///android_asset/2_1.html";
                 }
             case 2:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/3_2.html";
 
@@ -148,7 +148,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
                         return "file:///android_asset/3_1.html";
                 }
             case 3:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/4_2.html";
 
@@ -160,7 +160,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
                         return "file:///android_asset/4_1.html";
                 }
             case 4:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/5_2.html";
 
@@ -174,7 +174,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
                         return "file:///android_asset/5_1.html";
                 }
             case 5:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/6_2.html";
 
@@ -196,10 +196,10 @@ public class DetailLecturasActivity extends AppCompatActivity {
      * Mirrors selectSpanishUrl case for case, with an "e" prefix on each file name. Both tables
      * must change together.
      */
-    public String selectEnglishUrl(int optionAux) {
+    public String selectEnglishUrl(int position) {
         switch (optionActivity) {
             case 0:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/e1_2.html";
 
@@ -213,7 +213,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
                         return "file:///android_asset/e1_1.html";
                 }
             case 1:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/e2_2.html";
 
@@ -227,7 +227,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
                         return "file:///android_asset/e2_1.html";
                 }
             case 2:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/e3_2.html";
 
@@ -245,7 +245,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
                         return "file:///android_asset/e3_1.html";
                 }
             case 3:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/e4_2.html";
 
@@ -257,7 +257,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
                         return "file:///android_asset/e4_1.html";
                 }
             case 4:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/e5_2.html";
 
@@ -271,7 +271,7 @@ public class DetailLecturasActivity extends AppCompatActivity {
                         return "file:///android_asset/e5_1.html";
                 }
             case 5:
-                switch (optionAux) {
+                switch (position) {
                     case 1:
                         return "file:///android_asset/e6_2.html";
 
