@@ -30,10 +30,10 @@ public class GeneralActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final int UNIFIED_NATIVE_AD_VIEW_TYPE = 1;
     Context context;
     List<Object> recyclerViewItems;
-    GeneralActivityAdapter.ListenerRecyclerActivityAdapter listenerRecycler;
+    ListenerRecyclerActivityAdapter listenerRecycler;
     ProgressBar progressBar;
 
-    public GeneralActivityAdapter(Context context, List<Object> recyclerViewItems, GeneralActivityAdapter.ListenerRecyclerActivityAdapter listenerRecycler, ProgressBar progressBar) {
+    public GeneralActivityAdapter(Context context, List<Object> recyclerViewItems, ListenerRecyclerActivityAdapter listenerRecycler, ProgressBar progressBar) {
         this.context = context;
         this.recyclerViewItems = recyclerViewItems;
         this.listenerRecycler = listenerRecycler;
@@ -81,7 +81,7 @@ public class GeneralActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         switch (viewType) {
             default: {
                 View view = LayoutInflater.from(context).inflate(R.layout.card_view2, parent, false);
-                return new GeneralActivityAdapter.GeneralViewHolder(view, listenerRecycler);
+                return new GeneralViewHolder(view, listenerRecycler);
             }
             case UNIFIED_NATIVE_AD_VIEW_TYPE: {
                 View nativeAdLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_unified, parent, false);
@@ -99,7 +99,7 @@ public class GeneralActivityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         switch (viewType) {
             case MENU_ITEM_VIEW_TYPE:
-                GeneralActivityAdapter.GeneralViewHolder generalHolder = (GeneralActivityAdapter.GeneralViewHolder) holder;
+                GeneralViewHolder generalHolder = (GeneralViewHolder) holder;
                 generalHolder.textView2.setText(((Section) recyclerViewItems.get(position)).getName());
                 Glide.with(context)
                         .load(((Section) recyclerViewItems.get(position)).getUrl())
