@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry serves: only what this app calls.
-// Holds the asset views the app registers and the ad it is given.
+// Holds the asset views the app registers; the stand-in ad it is given needs no click or impression
+// handling, so it is not kept.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -12,7 +13,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
             storeView, advertiserView;
     private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +38,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setMediaView(MediaView view) { mediaView = view; }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
